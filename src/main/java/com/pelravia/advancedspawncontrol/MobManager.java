@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
+import java.util.ListIterator;
 import java.util.Map;
 
 import net.minecraft.entity.Entity;
@@ -39,7 +39,7 @@ public class MobManager {
 	private final Integer waterCreatureMax = 5;
 
 	@SerializedName("Remove All Mobs From All Biomes")
-	private final boolean removeAllMobsFromAllBiomes = false;
+	private boolean removeAllMobsFromAllBiomes = false;
 
 	@SerializedName("Remove All Mobs From Biomes")
 	private final int[] removeAllMobsFromBiomes = new int[0];
@@ -51,9 +51,9 @@ public class MobManager {
 	private final List<MobSpawnInfo> spawns = new ArrayList<MobSpawnInfo>();
 
 	@SerializedName("Blacklist All Entities")
-	private final boolean blacklistAllEntities = false;
+	private boolean blacklistAllEntities = false;
 	@SerializedName("Blacklist All Types")
-	private final boolean blacklistAllTypes = false;
+	private boolean blacklistAllTypes = false;
 
 	// Dimension Specific
 	@SerializedName("Dimension Blacklist")
@@ -127,10 +127,14 @@ public class MobManager {
 	}
 
 	/**
-	 * Order of removal: whole-biome clears, then named mobs from all biomes, then per-entry
+	 * Order of removal: every biome cleared when set, whole-biome clears, then named mobs from all biomes, then per-entry
 	 * removals. An entry with removal biomes ignores its remove-from-all flag.
 	 */
 	public void removeSpawns() {
+		if (this.removeAllMobsFromAllBiomes) {
+			MobSpawnUtils.removeAllMobsFromAllBiomes();
+		}
+
 		for (int removeAllMobsFromBiome : this.removeAllMobsFromBiomes) {
 			BiomeGenBase biome = BiomeGenBase.func_150568_d(removeAllMobsFromBiome);
 			if (biome != null) {
@@ -372,7 +376,7 @@ public class MobManager {
 			}
 		}
 
-		return false;
+		return blacklistAllEntities;
 	}
 
 	/**
@@ -413,7 +417,7 @@ public class MobManager {
 			}
 		}
 
-		return false;
+		return blacklistAllTypes;
 	}
 
 	public boolean isTypeWhitelisted(int dimensionID, EnumCreatureType type) {
@@ -456,14 +460,14 @@ public class MobManager {
 	}
 
 	/**
-	 * Copies the list and map, but the copy is shallow. Matched entries are the same objects as in
-	 * mcList, so edits to them also appear in mcList.
+	 * Copies the list and map. Matched entries are replaced by copies before they are changed, so
+	 * mcList and its entries stay as they are.
 	 */
 	public List<BiomeGenBase.SpawnListEntry> combineSpawnLists(List<BiomeGenBase.SpawnListEntry> mcList,
 			Map<Class, MobSpawnInfo> ourOldMap) {
 		List<BiomeGenBase.SpawnListEntry> newList = new ArrayList<BiomeGenBase.SpawnListEntry>(mcList);
 		Map<Class, MobSpawnInfo> ourMap = new HashMap<Class, MobSpawnInfo>(ourOldMap);
-		Iterator<BiomeGenBase.SpawnListEntry> iterator = newList.iterator();
+		ListIterator<BiomeGenBase.SpawnListEntry> iterator = newList.listIterator();
 		
 		boolean modified = false;
 		
@@ -475,6 +479,8 @@ public class MobManager {
 			if (ourMap.containsKey(entry.field_76300_b)) {
 				MobSpawnInfo info = ourMap.get(entry.field_76300_b);
 				if (info != null) {
+					entry = new BiomeGenBase.SpawnListEntry(entry.field_76300_b, entry.field_76292_a, entry.field_76301_c, entry.field_76299_d);
+					iterator.set(entry);
 					Integer weight = info.getWeight();
 					if (weight != null) {
 						modified = true;

@@ -12,7 +12,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import net.minecraft.entity.EntityList;
+import net.minecraft.entity.EnumCreatureType;
+import net.minecraft.world.biome.BiomeGenBase;
+
 import com.google.common.io.ByteStreams;
+import com.pelravia.advancedspawncontrol.util.MobSpawnUtils;
 
 import org.junit.Test;
 
@@ -107,6 +112,61 @@ public class JobsIT {
 		String report = start("{'Dimension Blacklist': {'0': {'Entities': ['Cow']}}}", "0", "1");
 		assertLine(report, "dim 0 worldgen 1 Plains: Sheep 4, Pig 4, Chicken 4");
 		assertLine(report, "dim 1 worldgen 1 Plains: Sheep 4, Pig 4, Chicken 4, Cow 4");
+	}
+
+	@Test
+	public void modifyOnlyAndRemoveFromAllBiomesAreReadFromTheConfig() throws Exception {
+		String report = start("{'Spawns': [{'Entity': 'Ghast', 'Types': ['creature'], 'Weight': 3, 'Modify Only': false, 'Add To Biomes': [1]},"
+				+ "{'Entity': 'Zombie', 'Types': ['creature'], 'Weight': 5, 'Add To Biomes': [1]},"
+				+ "{'Entity': 'Item', 'Types': ['creature'], 'Modify Only': false, 'Add To Biomes': [1]},"
+				+ "{'Entity': 'Skeleton', 'Types': ['monster'], 'Remove From All Biomes': true},"
+				+ "{'Types': ['ambient'], 'Remove From All Biomes': true}]}");
+		assertLine(report, "biome 1 Plains creature: Sheep 12 4-4, Pig 10 4-4, Chicken 10 4-4, Cow 8 4-4, Ghast 3 4-4");
+		assertLine(report, "biome 0 Ocean monster: Zombie 100 4-4, Creeper 100 4-4");
+		assertLine(report, "biome 1 Plains ambient:");
+		assertLine(report, "biome 2 Desert ambient:");
+	}
+
+	@Test
+	public void removeAllMobsFromAllBiomesClearsBeforeAdditions() throws Exception {
+		String report = start("{'Remove All Mobs From All Biomes': true, 'Spawns': [{'Entity': 'Cow', 'Types': ['creature'], 'Weight': 9, 'Modify Only': false, 'Add To Biomes': [2]}]}");
+		assertLine(report, "biome 1 Plains creature:");
+		assertLine(report, "biome 8 Hell monster:");
+		assertLine(report, "biome 2 Desert creature: Cow 9 4-4");
+	}
+
+	@Test
+	public void blacklistAllFlagsLetOnlyWhitelistsThrough() throws Exception {
+		String report = start("{'Blacklist All Entities': true, 'Dimension Whitelist': {'0': {'Entities': ['Cow'], 'Types': ['ambient'], 'Entities Of Types': {'monster': ['Zombie']}}}}", "0", "1");
+		assertLine(report, "dim 0 biome 1 Plains creature: Cow 8 4-4");
+		assertLine(report, "dim 0 biome 1 Plains monster: Zombie 100 4-4");
+		assertLine(report, "dim 0 biome 1 Plains ambient:");
+		assertLine(report, "dim 1 biome 1 Plains creature:");
+
+		report = start("{'Blacklist All Types': true, 'Dimension Blacklist': {'0': {'Entities': ['Bat']}}, 'Dimension Whitelist': {'0': {'Types': ['ambient', 'waterCreature'], 'Entities': ['Pig']}}}");
+		assertLine(report, "dim 0 biome 1 Plains creature: Pig 10 4-4");
+		assertLine(report, "dim 0 biome 1 Plains waterCreature: Squid 10 4-4");
+		assertLine(report, "dim 0 biome 1 Plains ambient:");
+		assertLine(report, "dim 0 biome 1 Plains monster:");
+	}
+
+	@Test
+	public void dimensionSpawnsApplyFromTheFirstListAndLeaveTheBiomeAlone() throws Exception {
+		String report = start("{'Spawns': [{'Entity': 'Cow', 'Types': ['creature'], 'Weight': 40, 'Dimensions': [-1], 'Add To Biomes': [1]},"
+				+ "{'Entity': 'Ghast', 'Types': ['creature'], 'Weight': 7, 'Min': 1, 'Max': 2, 'Dimensions': [-1], 'Add To Biomes': [1]}]}", "-1", "0");
+		assertLine(report, "dim -1 biome 1 Plains creature: Sheep 12 4-4, Pig 10 4-4, Chicken 10 4-4, Cow 40 4-4, Ghast 7 1-2");
+		assertLine(report, "dim 0 biome 1 Plains creature: Sheep 12 4-4, Pig 10 4-4, Chicken 10 4-4, Cow 8 4-4");
+	}
+
+	@Test
+	public void addMobToAllBiomesAddsTheNamedMob() {
+		MobSpawnUtils.addMobToAllBiomes("Ghast", EnumCreatureType.ambient, 6, 1, 2);
+		for (BiomeGenBase biome : MobSpawnUtils.getAllBiomes()) {
+			List<BiomeGenBase.SpawnListEntry> ambient = biome.func_76747_a(EnumCreatureType.ambient);
+			BiomeGenBase.SpawnListEntry added = ambient.get(ambient.size() - 1);
+			assertEquals(EntityList.field_75625_b.get("Ghast"), added.field_76300_b);
+			assertEquals(Arrays.asList(6, 1, 2), Arrays.asList(added.field_76292_a, added.field_76301_c, added.field_76299_d));
+		}
 	}
 
 	private String start(String config, String... dimensions) throws Exception {

@@ -74,6 +74,7 @@ public class MobControlEventHandler {
 					final List<SpawnListEntry> modifiedList = MobManager.instance.combineSpawnLists(entryList, infoMap);
 					if (modifiedList != entryList) {
 						entryList = modifiedList;
+						modified = true;
 					}
 				}
 			}

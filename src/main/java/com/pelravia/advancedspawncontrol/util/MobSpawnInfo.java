@@ -26,19 +26,26 @@ public class MobSpawnInfo {
 	private final EnumCreatureType[] types;
 
 	@SerializedName(value = "Modify Only")
-	private final boolean modifyOnly = true;
+	private boolean modifyOnly = true;
 
 	@SerializedName(value = "Add To Biomes")
 	private final int[] addToBiomes;
 
 	@SerializedName(value = "Remove From All Biomes")
-	private final boolean removeFromAllBiomes = false;
+	private boolean removeFromAllBiomes = false;
 
 	@SerializedName(value = "Remove From Biomes")
 	private final int[] removeFromBiomes;
 
 	@SerializedName(value = "Dimensions")
 	private final int[] dimensions;
+
+	/**
+	 * Gson builds entries through this, so the two flags keep their defaults when left out.
+	 */
+	private MobSpawnInfo() {
+		this(null);
+	}
 
 	/**
 	 * Only the entity is set. Every other value is null, so such an entry specifies no weight,

@@ -121,9 +121,8 @@ public class MobSpawnUtils {
 		EntityRegistry.removeSpawn(entityName, type, getAllBiomes());
 	}
 
-	// Currently ignores its arguments and always adds an EnderDragon monster spawn to all biomes
 	public static void addMobToAllBiomes(String entityName, EnumCreatureType type, Integer weight, Integer min, Integer max) {
-		EntityRegistry.addSpawn("EnderDragon", 100, 1, 5, EnumCreatureType.monster, getAllBiomes());
+		EntityRegistry.addSpawn(entityName, weight, min, max, type, getAllBiomes());
 	}
 
 	public static void addMobToBiome(String entityName, EnumCreatureType type, Integer weight, Integer min, Integer max) {
