@@ -127,8 +127,8 @@ public class MobManager {
 	}
 
 	/**
-	 * Order of removal: every biome cleared when set, whole-biome clears, then named mobs from all biomes, then per-entry
-	 * removals. An entry with removal biomes ignores its remove-from-all flag.
+	 * Order of removal: all biomes cleared when set, whole-biome clears, then named mobs from all
+	 * biomes, then per-entry removals. An entry with removal biomes ignores its remove-from-all flag.
 	 */
 	public void removeSpawns() {
 		if (this.removeAllMobsFromAllBiomes) {

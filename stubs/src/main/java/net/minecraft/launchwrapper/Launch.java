@@ -18,7 +18,6 @@ import java.util.jar.Manifest;
 
 public class Launch {
 
-	public static LaunchClassLoader classLoader;
 	/** The class path jars whose manifest says they hold an FML mod beside their coremod. */
 	public static final List<File> modFiles = new ArrayList<File>();
 
@@ -30,7 +29,7 @@ public class Launch {
 			for (int i = 0; i < paths.length; ++i) {
 				urls[i] = new File(paths[i]).toURI().toURL();
 			}
-			classLoader = new LaunchClassLoader(urls);
+			LaunchClassLoader classLoader = new LaunchClassLoader(urls);
 			for (String path : paths) {
 				if (path.endsWith(".jar")) {
 					Manifest manifest;

@@ -57,12 +57,12 @@ public class LaunchClassLoader extends URLClassLoader {
 		} catch (IOException e) {
 			throw new ClassNotFoundException(name, e);
 		}
-		for (IClassTransformer transformer : this.transformers) {
-			for (String prefix : this.transformerExceptions) {
-				if (name.startsWith(prefix)) {
-					return defineClass(name, bytes, 0, bytes.length);
-				}
+		for (String prefix : this.transformerExceptions) {
+			if (name.startsWith(prefix)) {
+				return defineClass(name, bytes, 0, bytes.length);
 			}
+		}
+		for (IClassTransformer transformer : this.transformers) {
 			bytes = transformer.transform(name, name, bytes);
 		}
 		return defineClass(name, bytes, 0, bytes.length);
