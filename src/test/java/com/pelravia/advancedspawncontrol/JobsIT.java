@@ -30,7 +30,6 @@ public class JobsIT {
 	private File game;
 	private int exitCode;
 
-	/** Starts the game in a fresh folder with this config (single quotes stand for double ones), or none when null. */
 	@Test
 	public void configTemplateIsWrittenThenReadAndMalformedStopsLoading() throws Exception {
 		String report = start(null);
@@ -169,6 +168,7 @@ public class JobsIT {
 		}
 	}
 
+	/** Starts the game in a fresh folder with this config (single quotes stand for double ones), or none when null. */
 	private String start(String config, String... dimensions) throws Exception {
 		this.game = Files.createTempDirectory("game").toFile();
 		if (config != null) {
