@@ -10,6 +10,7 @@ import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 import net.minecraft.entity.EnumCreatureType;
 import net.minecraftforge.common.MinecraftForge;
@@ -80,7 +81,7 @@ public class MobControl extends BNBGamingMod {
 		Field modifiers = Field.class.getDeclaredField("modifiers");
 		modifiers.setAccessible(true);
 		// Clear the FINAL modifier bit so the value can be written
-		modifiers.setInt(field, modifiers.getInt(field) & 0xFFFFFFEF);
+		modifiers.setInt(field, modifiers.getInt(field) & ~Modifier.FINAL);
 		field.set(instance, toSet);
 	}
 }
