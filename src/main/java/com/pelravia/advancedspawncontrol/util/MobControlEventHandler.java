@@ -20,7 +20,7 @@ import net.minecraftforge.event.world.WorldEvent;
 
 public class MobControlEventHandler {
 
-	private Field list = null;
+	private Field listField = null;
 	/**
 	 * Maps a dimension id to a weak-keyed map from the original event list to its filtered result.
 	 * Weak keys compare by identity, so only the same list instance hits.
@@ -37,15 +37,15 @@ public class MobControlEventHandler {
 				if (lists != null && lists.containsKey(event.list)) {
 					// event.list is final, so the Field is resolved once with FINAL cleared and
 					// then reused for every event.
-					if (this.list == null) {
+					if (this.listField == null) {
 						final Field field = WorldEvent.PotentialSpawns.class.getDeclaredField("list");
 						field.setAccessible(true);
 						final Field modifiers = Field.class.getDeclaredField("modifiers");
 						modifiers.setAccessible(true);
 						modifiers.setInt(field, modifiers.getInt(field) & ~Modifier.FINAL);
-						this.list = field;
+						this.listField = field;
 					}
-					this.list.set(event, lists.get(event.list));
+					this.listField.set(event, lists.get(event.list));
 					return;
 				}
 			}
@@ -91,15 +91,15 @@ public class MobControlEventHandler {
 				this.listCache.put(event.world.field_73011_w.field_76574_g, map);
 			}
 			if (modified) {
-				if (this.list == null) {
+				if (this.listField == null) {
 					final Field field = WorldEvent.PotentialSpawns.class.getDeclaredField("list");
 					field.setAccessible(true);
 					final Field modifiers = Field.class.getDeclaredField("modifiers");
 					modifiers.setAccessible(true);
 					modifiers.setInt(field, modifiers.getInt(field) & ~Modifier.FINAL);
-					this.list = field;
+					this.listField = field;
 				}
-				this.list.set(event, entryList);
+				this.listField.set(event, entryList);
 			}
 		}
 	}

@@ -165,12 +165,12 @@ public class MobSpawnUtils {
 		}
 	}
 
-	public static void addSpawn(String entityName, Integer weightedProb, Integer min, Integer max, EnumCreatureType spawnList, boolean modifyOnly, BiomeGenBase... biomes) {
+	public static void addSpawn(String entityName, Integer weightedProb, Integer min, Integer max, EnumCreatureType typeOfCreature, boolean modifyOnly, BiomeGenBase... biomes) {
 		Class<? extends Entity> entityClazz = (Class<? extends Entity>) EntityList.field_75625_b.get(entityName);
 		// Names missing from EntityList.field_75625_b, or not EntityLiving subclasses, are ignored
 		// silently.
 		if (entityClazz != null && EntityLiving.class.isAssignableFrom(entityClazz)) {
-			addSpawn((Class) entityClazz, weightedProb, min, max, spawnList, modifyOnly, biomes);
+			addSpawn((Class) entityClazz, weightedProb, min, max, typeOfCreature, modifyOnly, biomes);
 		}
 	}
 }
