@@ -25,7 +25,7 @@ import org.junit.Test;
  * Each test writes a config into a fresh game folder, starts the launcher there as the README does
  * and reads its report.
  */
-public class JobsIT {
+public class MobControlIT {
 
 	private File game;
 	private int exitCode;
